@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+import java.util.List;
+
+public class Command {
+    private String usage;
+    private CommandExecutor executor;
+    private TabCompleter tabCompleter;
+
+    public Command(String usage) { this.usage = usage; }
+
+    public String getUsage() { return usage; }
+    public void setUsage(String usage) { this.usage = usage; }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+    public void setTabCompleter(TabCompleter tabCompleter) { this.tabCompleter = tabCompleter; }
+
+    public void execute(CommandSender sender, String label, String[] args) {
+        if (!executor.onCommand(sender, this, label, args))
+            sender.sendMessage(usage.replace("<command>", label));
+    }
+
+    public List<String> tabComplete(CommandSender sender, String label, String[] args) {
+        return tabCompleter.onTabComplete(sender, this, label, args);
+    }
+}
