@@ -96,10 +96,10 @@ public class Server {
             command.execute(System.out::println, parts[0], args);
     }
 
-    /** break <world> <mob> <tool> [silk] [perm] [creative], or place <world> [lore]. */
+    /** break <world> <mob> <tool> [silk] [perm] [creative], or place <world> [lore] [off]. */
     private static void spawner(String[] words) throws Exception {
         List<String> options = Arrays.asList(words);
-        World world = Objects.requireNonNull(Bukkit.getWorld(words[1]), "no world " + words[1]);
+        World world = Bukkit.getWorld(words[1]);
         Player player = new Player(new Location(world, 10, 65, -1), options.contains("creative") ? GameMode.CREATIVE : GameMode.SURVIVAL,
                 options.contains("perm") ? Arrays.asList("getmobspawner.mine") : Arrays.asList());
         Block block = new Block(new Location(world, 10, 64, -3), Material.MOB_SPAWNER);
@@ -111,10 +111,10 @@ public class Server {
         if (place && words.length > 2)
             meta.setLore(Arrays.asList(words[2]));
         item.setItemMeta(meta);
-        player.getInventory().setItemInMainHand(item);
+        player.getInventory().setItemInMainHand(options.contains("off") ? new ItemStack(Material.AIR) : item);
         PluginManager events = Bukkit.getPluginManager();
         if (place) {
-            events.callEvent(new BlockPlaceEvent(block, player));
+            events.callEvent(new BlockPlaceEvent(block, player, item));
             System.out.println("spawner spawns " + ((CreatureSpawner) block.getState()).getSpawnedType());
             return;
         }

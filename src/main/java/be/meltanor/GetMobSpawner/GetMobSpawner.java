@@ -97,7 +97,7 @@ public class GetMobSpawner extends JavaPlugin implements Listener {
             short durability = (short) (item.getDurability() + getConfig().getInt("durabilityConsumed"));
             if (durability < item.getType().getMaxDurability())
                 item.setDurability(durability);
-            else
+            else if (item.getType().getMaxDurability() > 0)
                 item.setDurability((short) (item.getType().getMaxDurability() - 1));
             // The break sound plays on every spawner drop, not only when the tool reaches its
             // limit.
@@ -112,7 +112,7 @@ public class GetMobSpawner extends JavaPlugin implements Listener {
         Block block = event.getBlock();
         if (block.getType().equals(Material.MOB_SPAWNER)) {
             Player player = event.getPlayer();
-            ItemStack item = player.getInventory().getItemInMainHand();
+            ItemStack item = event.getItemInHand();
             // Only spawner items with lore are retyped. A plain spawner keeps the type the server
             // gives it.
             if (item.getType().equals(Material.MOB_SPAWNER) && item.hasItemMeta() && item.getItemMeta().hasLore()) {

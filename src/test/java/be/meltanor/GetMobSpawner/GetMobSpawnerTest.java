@@ -96,6 +96,8 @@ class GetMobSpawnerTest {
                 run("break world ZOMBIE DIAMOND_PICKAXE silk"));
         edit("durabilityConsumed: 100", "durabilityConsumed: 1561");
         assertTrue(run("break world PIG DIAMOND_PICKAXE silk").endsWith("tool durability 1560\n"));
+        edit("onlyDiamondPickaxe: true", "onlyDiamondPickaxe: false");
+        assertTrue(run("break world PIG AIR silk").endsWith("tool durability 0\n"));
     }
 
     @Test
@@ -110,6 +112,7 @@ class GetMobSpawnerTest {
 
     @Test
     void placeRestoresTheMobNamedInTheLore() throws Exception {
-        assertEquals(lines("spawner spawns ZOMBIE", "spawner spawns PIG", "spawner spawns PIG"), run("place world ZOMBIE", "place world", "place world Zombie"));
+        assertEquals(lines("spawner spawns ZOMBIE", "spawner spawns PIG", "spawner spawns PIG", "spawner spawns ZOMBIE"),
+                run("place world ZOMBIE", "place world", "place world Zombie", "place world ZOMBIE off"));
     }
 }

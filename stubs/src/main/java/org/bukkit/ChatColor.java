@@ -12,13 +12,6 @@ public enum ChatColor {
     public String toString() { return "\u00a7" + code; }
 
     public static String translateAlternateColorCodes(char altChar, String text) {
-        char[] chars = text.toCharArray();
-        for (int i = 0; i < chars.length - 1; i++) {
-            if (chars[i] == altChar && "0123456789abcdefklmnor".indexOf(Character.toLowerCase(chars[i + 1])) >= 0) {
-                chars[i] = '\u00a7';
-                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
-            }
-        }
-        return new String(chars);
+        return text.replaceAll(altChar + "([0-9a-fk-or])", "\u00a7$1");
     }
 }

@@ -21,8 +21,5 @@ public class Location {
     public void setZ(double z) { this.z = z; }
 
     @Override
-    public Location clone() { return new Location(world, x, y, z); }
-
-    @Override
     public String toString() { return world.getName() + " " + x + " " + y + " " + z; }
 }

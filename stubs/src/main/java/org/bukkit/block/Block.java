@@ -17,7 +17,7 @@ public class Block {
 
     public Material getType() { return type; }
     public void setType(Material type) { this.type = type; }
-    public Location getLocation() { return location.clone(); }
+    public Location getLocation() { return location; }
 
     public BlockState getState() { return type == Material.MOB_SPAWNER ? new CreatureSpawner(this) : new BlockState(this); }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-public enum EntityType { PIG, SKELETON, ZOMBIE }
+public enum EntityType { PIG, ZOMBIE }

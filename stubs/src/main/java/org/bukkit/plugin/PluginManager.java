@@ -18,8 +18,7 @@ public class PluginManager {
     public void callEvent(BlockEvent event) throws ReflectiveOperationException {
         for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods())
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-                        && method.getParameterTypes()[0].isInstance(event))
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
                     method.invoke(listener, event);
     }
 }
