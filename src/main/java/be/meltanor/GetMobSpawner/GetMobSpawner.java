@@ -111,7 +111,6 @@ public class GetMobSpawner extends JavaPlugin implements Listener {
     public void onPlaceBlock(BlockPlaceEvent event) {
         Block block = event.getBlock();
         if (block.getType().equals(Material.MOB_SPAWNER)) {
-            Player player = event.getPlayer();
             ItemStack item = event.getItemInHand();
             // Only spawner items with lore are retyped. A plain spawner keeps the type the server
             // gives it.
