@@ -62,9 +62,8 @@ public class TabBlacklist implements TabCompleter {
      * empty string keeps all entries. The given list is modified and returned.
      */
     private List<String> listLetterTab(List<String> list, String string) {
-        int i = 0;
         List<String> toRemove = new ArrayList<>();
-        for (i = 0; i < list.size(); i++) {
+        for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).toLowerCase().startsWith(string.toLowerCase())) {
                 toRemove.add(list.get(i));
             }
